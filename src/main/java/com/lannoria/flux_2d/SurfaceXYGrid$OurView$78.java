@@ -1,0 +1,20 @@
+package com.lannoria.flux_2d;
+
+/**
+ * Runnable that calls SurfaceXYGrid's showInputDialog13 when it runs.
+ */
+class SurfaceXYGrid$OurView$78 implements Runnable
+{
+	final SurfaceXYGrid.OurView this$1;
+	
+	SurfaceXYGrid$OurView$78(final SurfaceXYGrid.OurView this$1)
+	{
+		this.this$1 = this$1;
+	}
+	
+	@Override
+	public void run()
+	{
+		this.this$1.this$0.showInputDialog13();
+	}
+}

@@ -1,0 +1,20 @@
+package com.lannoria.flux_2d;
+
+/**
+ * Runnable that calls SurfaceXYGrid's showInputDialog21 when it runs.
+ */
+class SurfaceXYGrid$OurView$88 implements Runnable
+{
+	final SurfaceXYGrid.OurView this$1;
+	
+	SurfaceXYGrid$OurView$88(final SurfaceXYGrid.OurView this$1)
+	{
+		this.this$1 = this$1;
+	}
+	
+	@Override
+	public void run()
+	{
+		this.this$1.this$0.showInputDialog21();
+	}
+}

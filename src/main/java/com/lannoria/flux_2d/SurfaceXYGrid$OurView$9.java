@@ -1,0 +1,17 @@
+package com.lannoria.flux_2d;
+
+/**
+ * Runnable that calls SurfaceXYGrid's showErrorDialog13 when it runs.
+ */
+class SurfaceXYGrid$OurView$9 implements Runnable {
+	final SurfaceXYGrid.OurView this$1;
+
+	SurfaceXYGrid$OurView$9(final SurfaceXYGrid.OurView this$1) {
+		this.this$1 = this$1;
+	}
+
+	@Override
+	public void run() {
+		this.this$1.this$0.showErrorDialog13();
+	}
+}
