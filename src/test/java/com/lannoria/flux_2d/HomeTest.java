@@ -2,16 +2,22 @@ package com.lannoria.flux_2d;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.robolectric.RuntimeEnvironment;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
 
 public class HomeTest extends AppTestBase {
 
@@ -19,7 +25,7 @@ public class HomeTest extends AppTestBase {
     @Config(qualifiers = "fr")
     public void languageButtonsReachHomeScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
         main.findViewById(R.id.button2).performClick();
         follow(main, MainActivity2.class);
         assertEquals("es", MainActivity.languageID);
@@ -50,10 +56,69 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void existingModelsAreListedLoadedAndDeleted() {
+    public void newModelIsSavedListedLoadedAndDeleted() {
         MainActivity2 home = home();
         home.findViewById(R.id.button2).performClick();
         follow(home, LoadExistingModel.class);
-        assertEquals(home.getString(R.string.no_existing_models), dialogText(android.R.id.message) );
+        assertTrue(dialogText().contains(home.getString(R.string.no_existing_models)));
+        home.findViewById(R.id.button4).performClick();
+        follow(home, DeleteExistingModel.class);
+        assertTrue(dialogText().contains(home.getString(R.string.no_existing_models)));
+
+        SurfaceXYGrid grid = newModel("plate");
+        edit(grid, R.id.node_add, "1", "2");
+        shadowOf(grid).clickMenuItem(R.id.save);
+        Context context = RuntimeEnvironment.getApplication();
+        assertTrue(Arrays.asList(context.fileList()).contains("plate.fem"));
+
+        home.findViewById(R.id.button1).performClick();
+        type("plate");
+        ok();
+        assertTrue(dialogText().contains("plate.fem"));
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        home.findViewById(R.id.button2).performClick();
+        LoadExistingModel load = follow(home, LoadExistingModel.class);
+        ListView list = load.findViewById(R.id.file_LV);
+        assertEquals("plate.fem", list.getItemAtPosition(0));
+        SurfaceXYGrid.numNodes = 0;
+        shadowOf(list).performItemClick(0);
+        follow(load, SurfaceXYGrid.class);
+        assertEquals(1, SurfaceXYGrid.numNodes);
+        assertEquals(2f, SurfaceXYGrid.nodeXY[1].y, 0);
+
+        home.findViewById(R.id.button4).performClick();
+        DeleteExistingModel delete = follow(home, DeleteExistingModel.class);
+        shadowOf((ListView) delete.findViewById(R.id.file_LV)).performItemClick(0);
+        ok();
+        assertFalse(Arrays.asList(context.fileList()).contains("plate.fem"));
+    }
+
+    @Test
+    public void templateFillsEditor() {
+        SurfaceXYGrid grid = newModel("truss");
+        shadowOf(grid).clickMenuItem(R.id.templates);
+        LoadTemplate templates = follow(grid, LoadTemplate.class);
+        templates.findViewById(R.id.button7).performClick();
+        ok();
+        assertTrue(templates.isFinishing());
+        assertEquals(4, SurfaceXYGrid.numNodes);
+        assertEquals(6, SurfaceXYGrid.numPlates);
+    }
+
+    @Test
+    public void viewingOptionIsKept() {
+        MainActivity2 home = home();
+        home.findViewById(R.id.button5).performClick();
+        ViewingOptions options = follow(home, ViewingOptions.class);
+        CheckBox nodeNumbers = options.findViewById(R.id.checkBox2);
+        assertTrue(nodeNumbers.isChecked());
+        nodeNumbers.performClick();
+        home.findViewById(R.id.button5).performClick();
+        options = follow(home, ViewingOptions.class);
+        assertFalse(((CheckBox) options.findViewById(R.id.checkBox2)).isChecked());
+        SurfaceXYGrid grid = newModel("options");
+        assertFalse(grid.showNodeNumbers);
+        assertTrue(grid.showNodeSymbols);
     }
 }
