@@ -825,7 +825,7 @@ public class SurfaceXYGrid extends AppCompatActivity {
         static int scaleColor(double v, double min, double max) {
             double t = max > min ? (v - min) / (max - min) : 0.5;
             t = Math.max(0, Math.min(1, t));
-            return Color.rgb((int) (255 * t), (int) (255 * (1 - Math.abs(2 * t - 1))), (int) (255 * (1 - t)));
+            return Color.rgb((int) Math.round(255 * t), (int) Math.round(255 * (1 - Math.abs(2 * t - 1))), (int) Math.round(255 * (1 - t)));
         }
 
         /** The result column of Solution.pElemResults that the plot mode shows. */
