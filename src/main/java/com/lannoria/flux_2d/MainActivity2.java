@@ -3,6 +3,7 @@ package com.lannoria.flux_2d;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -14,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 /**
  * Home screen: starts a new model, or opens the screens that load, sample, delete models and set
@@ -24,6 +26,10 @@ public class MainActivity2 extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The language chosen in MainActivity, whatever the device's, as ViewingOptions.setAppLocale does.
+        Configuration config = getResources().getConfiguration();
+        config.setLocale(new Locale(MainActivity.languageID));
+        getResources().updateConfiguration(config, getResources().getDisplayMetrics());
         setContentView(R.layout.activity_main2);
 
         findViewById(R.id.button1).setOnClickListener(new View.OnClickListener() {
