@@ -468,7 +468,7 @@ public class Solution extends AppCompatActivity {
 
                         if (SurfaceXYGrid.plateLoadSurf[iPLoad] == 4) {
 
-                            pp = SurfaceXYGrid.plateHTCoef[iPLoad] * plateA / 3.0;
+                            pp = SurfaceXYGrid.plateLoadMag[iPLoad] * plateA / 3.0;
 
                             pElemLVec2[1] += pp;
                             pElemLVec2[2] += pp;

@@ -119,4 +119,25 @@ public class LoadTest extends AppTestBase {
         assertTrue(out, out.contains("  4     25.0"));
         assertTrue(out, out.contains("  3    100.0"));
     }
+
+    static String solve(SurfaceXYGrid grid) {
+        shadowOf(grid).clickMenuItem(R.id.solve);
+        String out = ((TextView) follow(grid, Solution.class).findViewById(R.id.solutionTV)).getText().toString();
+        return out.substring(out.indexOf("Node "), out.indexOf("Temp max"));
+    }
+
+    /** A flux of -q into the face, at thickness 1, heats the plate as a generation of q does. */
+    @Test
+    public void faceHeatFluxActsLikeHeatGeneration() {
+        SurfaceXYGrid grid = square();
+        edit(grid, R.id.load_add, "1", "1", "0");
+        edit(grid, R.id.load_copy, "1", "3");
+        edit(grid, R.id.plate_load_add, "1", "0", "4", "6");
+        edit(grid, R.id.plate_load_copy, "1", "2");
+        String generation = solve(grid);
+        assertTrue(generation, !generation.contains("  2      0.0"));
+        edit(grid, R.id.plate_load_modify, "1", "1", "2", "4", "-6");
+        edit(grid, R.id.plate_load_modify, "2", "2", "2", "4", "-6");
+        assertEquals(generation, solve(grid));
+    }
 }
