@@ -1472,11 +1472,11 @@ public class ViewingOptions extends AppCompatActivity {
         }
 
         if ((systemOfUnits == 0) || (systemOfUnits ==1)) {
-            initialTempUnits.setHint("@string.f");
+            initialTempUnits.setHint(R.string.f);
         }
 
         if ((systemOfUnits == 2) || (systemOfUnits ==3)) {
-            initialTempUnits.setHint("@string.c");
+            initialTempUnits.setHint(R.string.c);
         }
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

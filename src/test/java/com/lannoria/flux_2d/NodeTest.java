@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -119,6 +120,7 @@ public class NodeTest extends AppTestBase {
         ViewingOptions options = follow(home, ViewingOptions.class);
         options.findViewById(R.id.button6).performClick();
         ((RadioGroup) dialog().findViewById(R.id.radio_group1)).check(R.id.radioButtonTransient);
+        assertEquals("F", ((TextView) dialog().findViewById(R.id.initialTempUnits)).getHint().toString());
         ok();
         SurfaceXYGrid grid = sample(7);
         shadowOf(grid).clickMenuItem(R.id.solve);
