@@ -70,6 +70,9 @@ public class HomeTest extends AppTestBase {
         shadowOf(grid).clickMenuItem(R.id.save);
         Context context = RuntimeEnvironment.getApplication();
         assertTrue(Arrays.asList(context.fileList()).contains("plate.fem"));
+        edit(grid, R.id.save_as, "disk");
+        assertTrue(Arrays.asList(context.fileList()).contains("disk.fem"));
+        assertEquals("disk.fem", SurfaceXYGrid.modelName);
 
         home.findViewById(R.id.button1).performClick();
         type("plate");
@@ -80,16 +83,17 @@ public class HomeTest extends AppTestBase {
         home.findViewById(R.id.button2).performClick();
         LoadExistingModel load = follow(home, LoadExistingModel.class);
         ListView list = load.findViewById(R.id.file_LV);
-        assertEquals("plate.fem", list.getItemAtPosition(0));
+        assertEquals("disk.fem", list.getItemAtPosition(0));
+        assertEquals("plate.fem", list.getItemAtPosition(1));
         SurfaceXYGrid.numNodes = 0;
-        shadowOf(list).performItemClick(0);
+        shadowOf(list).performItemClick(1);
         follow(load, SurfaceXYGrid.class);
         assertEquals(1, SurfaceXYGrid.numNodes);
         assertEquals(2f, SurfaceXYGrid.nodeXY[1].y, 0);
 
         home.findViewById(R.id.button4).performClick();
         DeleteExistingModel delete = follow(home, DeleteExistingModel.class);
-        shadowOf((ListView) delete.findViewById(R.id.file_LV)).performItemClick(0);
+        shadowOf((ListView) delete.findViewById(R.id.file_LV)).performItemClick(1);
         ok();
         assertFalse(Arrays.asList(context.fileList()).contains("plate.fem"));
     }

@@ -91,6 +91,32 @@ public class ResultsTest extends AppTestBase {
         assertEquals(Math.max(1, Solution.maxLoopCount), view.animLoop);
     }
 
+    static int count(SurfaceXYGrid grid, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+        grid.ourView.drawModel(new Canvas(bitmap));
+        int n = 0;
+        for (int x = 0; x < 600; x++) {
+            for (int y = 0; y < 600; y++) if (bitmap.getPixel(x, y) == color) n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void loadAndMassSymbolsFollowViewingOptions() {
+        SurfaceXYGrid grid = sample(5);
+        assertTrue(count(grid, SurfaceXYGrid.Color3) > 0);
+        assertTrue(count(grid, SurfaceXYGrid.Color9) > 0);
+        grid.showNodeLoadSymbols = grid.showNodeLoadValues = false;
+        grid.showElementLoadSymbols = grid.showElementLoadValues = false;
+        grid.showNodeWeightSymbols = grid.showNodeWeightValues = false;
+        assertEquals(0, count(grid, SurfaceXYGrid.Color3));
+        assertEquals(0, count(grid, SurfaceXYGrid.Color9));
+        grid.showElementLoadSymbols = true;
+        grid.showNodeWeightValues = true;
+        assertTrue(count(grid, SurfaceXYGrid.Color3) > 0);
+        assertTrue(count(grid, SurfaceXYGrid.Color9) > 0);
+    }
+
     static void assertShared(Activity activity) {
         shadowOf(activity).clickMenuItem(R.id.menu_sharing);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
