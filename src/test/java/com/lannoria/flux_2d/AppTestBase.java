@@ -64,6 +64,12 @@ public abstract class AppTestBase {
         return follow(home, SurfaceXYGrid.class);
     }
 
+    /** Solves the editor's model and returns what Solution prints. */
+    static String solve(SurfaceXYGrid grid) {
+        shadowOf(grid).clickMenuItem(R.id.solve);
+        return ((TextView) follow(grid, Solution.class).findViewById(R.id.solutionTV)).getText().toString();
+    }
+
     static AlertDialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);

@@ -36,12 +36,10 @@ public class HomeTest extends AppTestBase {
         SurfaceXYGrid grid = sample(1);
         assertEquals(9, SurfaceXYGrid.numNodes);
         assertEquals(8, SurfaceXYGrid.numPlates);
-        shadowOf(grid).clickMenuItem(R.id.solve);
-        Solution solution = follow(grid, Solution.class);
-        String out = ((TextView) solution.findViewById(R.id.solutionTV)).getText().toString();
+        String out = solve(grid);
         assertTrue(out, out.contains("  2     50.0"));
         assertTrue(out, out.contains("  1    100.0"));
-        assertEquals(solution.getString(R.string.toast_solution_successful), toast());
+        assertEquals(grid.getString(R.string.toast_solution_successful), toast());
     }
 
     @Test

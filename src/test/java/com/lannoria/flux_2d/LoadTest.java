@@ -112,17 +112,14 @@ public class LoadTest extends AppTestBase {
         edit(grid, R.id.load_add, "1", "1", "100");
         edit(grid, R.id.load_copy, "1", "3");
         edit(grid, R.id.plate_load_add, "1", "1", "2", "0", "0", "3");
-        shadowOf(grid).clickMenuItem(R.id.solve);
-        Solution solution = follow(grid, Solution.class);
-        String out = ((TextView) solution.findViewById(R.id.solutionTV)).getText().toString();
+        String out = solve(grid);
         assertTrue(out, out.contains("  2     25.0"));
         assertTrue(out, out.contains("  4     25.0"));
         assertTrue(out, out.contains("  3    100.0"));
     }
 
-    static String solve(SurfaceXYGrid grid) {
-        shadowOf(grid).clickMenuItem(R.id.solve);
-        String out = ((TextView) follow(grid, Solution.class).findViewById(R.id.solutionTV)).getText().toString();
+    static String temperatures(SurfaceXYGrid grid) {
+        String out = solve(grid);
         return out.substring(out.indexOf("Node "), out.indexOf("Temp max"));
     }
 
@@ -134,10 +131,10 @@ public class LoadTest extends AppTestBase {
         edit(grid, R.id.load_copy, "1", "3");
         edit(grid, R.id.plate_load_add, "1", "0", "4", "6");
         edit(grid, R.id.plate_load_copy, "1", "2");
-        String generation = solve(grid);
+        String generation = temperatures(grid);
         assertTrue(generation, !generation.contains("  2      0.0"));
         edit(grid, R.id.plate_load_modify, "1", "1", "2", "4", "-6");
         edit(grid, R.id.plate_load_modify, "2", "2", "2", "4", "-6");
-        assertEquals(generation, solve(grid));
+        assertEquals(generation, temperatures(grid));
     }
 }

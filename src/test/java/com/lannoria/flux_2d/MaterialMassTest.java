@@ -69,9 +69,7 @@ public class MaterialMassTest extends AppTestBase {
         SurfaceXYGrid grid = LoadTest.square();
         edit(grid, R.id.load_add, "1", "1", "0");
         edit(grid, R.id.mass_add, "2", "2", "1");
-        shadowOf(grid).clickMenuItem(R.id.solve);
-        Solution solution = follow(grid, Solution.class);
-        String out = ((TextView) solution.findViewById(R.id.solutionTV)).getText().toString();
+        String out = solve(grid);
         assertTrue(out, out.contains("Total weight: 3.000 lbf"));
     }
 }

@@ -94,9 +94,7 @@ public class PlateTest extends AppTestBase {
         edit(grid, R.id.load_copy, "1", "4");
         edit(grid, R.id.load_add, "3", "1", "0");
         edit(grid, R.id.load_copy, "3", "6");
-        shadowOf(grid).clickMenuItem(R.id.solve);
-        Solution solution = follow(grid, Solution.class);
-        String out = ((TextView) solution.findViewById(R.id.solutionTV)).getText().toString();
+        String out = solve(grid);
         assertTrue(out, out.contains("  2     50.0"));
         assertTrue(out, out.contains("  5     50.0"));
     }

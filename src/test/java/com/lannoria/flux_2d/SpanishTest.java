@@ -25,9 +25,7 @@ public class SpanishTest extends AppTestBase {
         samples.findViewById(R.id.button1).performClick();
         SurfaceXYGrid grid = follow(samples, SurfaceXYGrid.class);
         assertEquals("Resolver", grid.getString(R.string.menu_solve));
-        shadowOf(grid).clickMenuItem(R.id.solve);
-        Solution solution = follow(grid, Solution.class);
-        String out = ((TextView) solution.findViewById(R.id.solutionTV)).getText().toString();
+        String out = solve(grid);
         assertTrue(out, out.contains("Solución en estado estable: sample001.fem"));
         assertTrue(out, out.contains("Temp máx:"));
         assertEquals("Solución exitosa", toast());
