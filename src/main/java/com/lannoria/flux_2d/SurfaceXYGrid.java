@@ -385,7 +385,7 @@ public class SurfaceXYGrid extends AppCompatActivity {
      * Shows input_editor with a row per label, each hinting its default, and hands the fields to
      * action on OK. A neutral button is added when neutralText is not 0.
      */
-    AlertDialog showInput(int title, int[] labels, String[] defaults, final InputAction action,
+    void showInput(int title, int[] labels, String[] defaults, final InputAction action,
                           int neutralText, final Runnable neutral) {
         View promptView = LayoutInflater.from(this).inflate(R.layout.input_editor, null);
         setTheme(R.style.AlertDialogCustom);
@@ -433,11 +433,10 @@ public class SurfaceXYGrid extends AppCompatActivity {
         alert.show();
         alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp16));
         alert.getButton(AlertDialog.BUTTON_NEGATIVE).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp16));
-        return alert;
     }
 
-    AlertDialog showInput(int title, int[] labels, String[] defaults, InputAction action) {
-        return showInput(title, labels, defaults, action, 0, null);
+    void showInput(int title, int[] labels, String[] defaults, InputAction action) {
+        showInput(title, labels, defaults, action, 0, null);
     }
 
     /** An OK dialog that says what was wrong. */
@@ -893,17 +892,17 @@ public class SurfaceXYGrid extends AppCompatActivity {
                 int p = plateLoaded[l];
                 if (p < 1 || p > numPlates) continue;
                 int s = plateLoadSurf[l];
-                PointF a = nodeXY[plateIJK[p][s == 3 ? 3 : s == 2 ? 2 : 1]];
-                PointF b = nodeXY[plateIJK[p][s == 3 ? 1 : s == 2 ? 3 : 2]];
-                PointF c = nodeXY[plateIJK[p][s == 4 ? 3 : s == 1 ? 3 : s == 2 ? 1 : 2]];
-                float x = s == 4 || plateLoadType[l] == 0 ? sx((a.x + b.x + c.x) / 3) : sx((a.x + b.x) / 2);
-                float y = s == 4 || plateLoadType[l] == 0 ? sy((a.y + b.y + c.y) / 3) : sy((a.y + b.y) / 2);
+                boolean side = s >= 1 && s <= 3 && plateLoadType[l] != 0;
+                PointF a = nodeXY[plateIJK[p][side ? s : 1]], b = nodeXY[plateIJK[p][side ? s % 3 + 1 : 2]];
+                PointF c = nodeXY[plateIJK[p][3]];
+                float x = side ? sx((a.x + b.x) / 2) : sx((a.x + b.x + c.x) / 3);
+                float y = side ? sy((a.y + b.y) / 2) : sy((a.y + b.y + c.y) / 3);
                 int color = plateLoadType[l] == 0 ? Color2 : plateLoadType[l] == 1 ? Color3 : Color6;
                 if (g.showElementLoadSymbols) {
                     paint.setColor(color);
                     paint.setStyle(Paint.Style.STROKE);
                     paint.setStrokeWidth(6);
-                    if (s == 4 || plateLoadType[l] == 0) canvas.drawCircle(x, y, 10, paint);
+                    if (!side) canvas.drawCircle(x, y, 10, paint);
                     else canvas.drawLine(sx(a.x), sy(a.y), sx(b.x), sy(b.y), paint);
                     paint.setStrokeWidth(2);
                 }
@@ -954,19 +953,16 @@ public class SurfaceXYGrid extends AppCompatActivity {
             float x0 = minX - offX / scale, x1 = minX + (canvas.getWidth() - offX) / scale;
             float y0 = minY - (canvas.getHeight() - offY) / scale, y1 = minY + offY / scale;
             if (step <= 0 || (x1 - x0) / step > 200 || (y1 - y0) / step > 200) return;
-            paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(1);
             for (float x = g.coordinateOriginX + (float) Math.ceil((x0 - g.coordinateOriginX) / step) * step; x <= x1; x += step) {
                 paint.setColor(Color.LTGRAY);
                 if (g.showGridLines) canvas.drawLine(sx(x), 0, sx(x), canvas.getHeight(), paint);
                 if (g.showGridScale) text(canvas, String.format(Locale.getDefault(), "%.4g", x), sx(x) + 2, canvas.getHeight() - 4, Color.GRAY);
             }
-            paint.setStyle(Paint.Style.STROKE);
             for (float y = g.coordinateOriginY + (float) Math.ceil((y0 - g.coordinateOriginY) / step) * step; y <= y1; y += step) {
                 paint.setColor(Color.LTGRAY);
                 if (g.showGridLines) canvas.drawLine(0, sy(y), canvas.getWidth(), sy(y), paint);
                 if (g.showGridScale) text(canvas, String.format(Locale.getDefault(), "%.4g", y), 2, sy(y) - 2, Color.GRAY);
-                paint.setStyle(Paint.Style.STROKE);
             }
             paint.setStrokeWidth(2);
         }
@@ -1024,9 +1020,10 @@ public class SurfaceXYGrid extends AppCompatActivity {
             return false;
         }
 
-        static boolean usedByPlate(int node) {
+        /** Whether a plate uses any node from..to. */
+        static boolean usedByPlate(int from, int to) {
             for (int p = 1; p <= numPlates; p++) {
-                for (int j = 1; j <= 3; j++) if (plateIJK[p][j] == node) return true;
+                for (int j = 1; j <= 3; j++) if (plateIJK[p][j] >= from && plateIJK[p][j] <= to) return true;
             }
             return false;
         }
@@ -1051,7 +1048,7 @@ public class SurfaceXYGrid extends AppCompatActivity {
         }
 
         void deleteNode(int n) {
-            if (badRange(n, n, numNodes) || usedByPlate(n)) { post(new ShowErrorDialog12Runnable(this)); return; }
+            if (badRange(n, n, numNodes) || usedByPlate(n, n)) { post(new ShowErrorDialog12Runnable(this)); return; }
             removeNodes(n, n);
             grid.nodeDeleted = n;
             done(new SurfaceXYGrid$OurView$8(this));
@@ -1112,9 +1109,7 @@ public class SurfaceXYGrid extends AppCompatActivity {
         }
 
         void deleteNodes(int from, int to) {
-            boolean used = false;
-            for (int n = from; n <= to; n++) used |= usedByPlate(n);
-            if (badRange(from, to, numNodes) || used) { post(new SurfaceXYGrid$OurView$16(this)); return; }
+            if (badRange(from, to, numNodes) || usedByPlate(from, to)) { post(new SurfaceXYGrid$OurView$16(this)); return; }
             removeNodes(from, to);
             grid.nodeDeletedTo = to;
             done(new SurfaceXYGrid$OurView$17(this, from - 1));
