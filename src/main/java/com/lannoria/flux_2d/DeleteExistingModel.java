@@ -149,6 +149,7 @@ public class DeleteExistingModel extends AppCompatActivity {
 
                         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                         startActivity(intent);
+                        finish();
 
                     }
                 });

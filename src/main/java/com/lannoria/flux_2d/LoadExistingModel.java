@@ -147,6 +147,7 @@ public class LoadExistingModel extends AppCompatActivity {
 
                         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                         startActivity(intent);
+                        finish();
 
                     }
                 });

@@ -118,11 +118,15 @@ public class LoadTemplate extends AppCompatActivity {
                         int sections;
                         float L, H;
                         // matches("") is true only for an empty field, and an empty field defaults
-                        // to 1. Text that does not parse makes parseInt or parseFloat throw
-                        // NumberFormatException.
-                        sections = s1.matches("") ? 1 : Integer.parseInt(editTextSections.getText().toString());
-                        L = s2.matches("") ? 1 : Float.parseFloat(editTextL.getText().toString());
-                        H = s3.matches("") ? 1 : Float.parseFloat(editTextH.getText().toString());
+                        // to 1. Text that does not parse, such as a lone sign or point, closes the
+                        // dialog with the model unchanged, as Cancel does.
+                        try {
+                            sections = s1.matches("") ? 1 : Integer.parseInt(editTextSections.getText().toString());
+                            L = s2.matches("") ? 1 : Float.parseFloat(editTextL.getText().toString());
+                            H = s3.matches("") ? 1 : Float.parseFloat(editTextH.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
 
                         int ii, jj;
                         float x1;
@@ -237,9 +241,13 @@ public class LoadTemplate extends AppCompatActivity {
                         String s3 = editTextH.getText().toString();
                         int sections;
                         float L, H;
-                        sections = s1.matches("") ? 1 : Integer.parseInt(editTextSections.getText().toString());
-                        L = s2.matches("") ? 1 : Float.parseFloat(editTextL.getText().toString());
-                        H = s3.matches("") ? 1 : Float.parseFloat(editTextH.getText().toString());
+                        try {
+                            sections = s1.matches("") ? 1 : Integer.parseInt(editTextSections.getText().toString());
+                            L = s2.matches("") ? 1 : Float.parseFloat(editTextL.getText().toString());
+                            H = s3.matches("") ? 1 : Float.parseFloat(editTextH.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
 
                         int ii, jj;
                         float x1;
@@ -324,9 +332,13 @@ public class LoadTemplate extends AppCompatActivity {
                         String s3 = editTextH.getText().toString();
                         int sections;
                         float L, H;
-                        sections = s1.matches("") ? 1 : Integer.parseInt(editTextSections.getText().toString());
-                        L = s2.matches("") ? 1 : Float.parseFloat(editTextL.getText().toString());
-                        H = s3.matches("") ? 1 : Float.parseFloat(editTextH.getText().toString());
+                        try {
+                            sections = s1.matches("") ? 1 : Integer.parseInt(editTextSections.getText().toString());
+                            L = s2.matches("") ? 1 : Float.parseFloat(editTextL.getText().toString());
+                            H = s3.matches("") ? 1 : Float.parseFloat(editTextH.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
 
                         int ii, jj;
                         float x1, y1;
@@ -427,9 +439,13 @@ public class LoadTemplate extends AppCompatActivity {
                         String s3 = editTextH.getText().toString();
                         int sections;
                         float L, H;
-                        sections = s1.matches("") ? 1 : Integer.parseInt(editTextSections.getText().toString());
-                        L = s2.matches("") ? 1 : Float.parseFloat(editTextL.getText().toString());
-                        H = s3.matches("") ? 1 : Float.parseFloat(editTextH.getText().toString());
+                        try {
+                            sections = s1.matches("") ? 1 : Integer.parseInt(editTextSections.getText().toString());
+                            L = s2.matches("") ? 1 : Float.parseFloat(editTextL.getText().toString());
+                            H = s3.matches("") ? 1 : Float.parseFloat(editTextH.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
 
                         int ii, jj;
                         float x1, y1, dh;
@@ -532,10 +548,14 @@ public class LoadTemplate extends AppCompatActivity {
                         String s4 = editTextH2.getText().toString();
                         int sections;
                         float L, H1, H2;
-                        sections = s1.matches("") ? 1 : Integer.parseInt(editTextSections.getText().toString());
-                        L = s2.matches("") ? 1 : Float.parseFloat(editTextL.getText().toString());
-                        H1 = s3.matches("") ? 1 : Float.parseFloat(editTextH1.getText().toString());
-                        H2 = s4.matches("") ? 1 : Float.parseFloat(editTextH2.getText().toString());
+                        try {
+                            sections = s1.matches("") ? 1 : Integer.parseInt(editTextSections.getText().toString());
+                            L = s2.matches("") ? 1 : Float.parseFloat(editTextL.getText().toString());
+                            H1 = s3.matches("") ? 1 : Float.parseFloat(editTextH1.getText().toString());
+                            H2 = s4.matches("") ? 1 : Float.parseFloat(editTextH2.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
 
                         int ii;
                         float x, y;
@@ -624,10 +644,14 @@ public class LoadTemplate extends AppCompatActivity {
                         String s4 = editTextH2.getText().toString();
                         int sections;
                         float L, H1, H2;
-                        sections = s1.matches("") ? 1 : Integer.parseInt(editTextSections.getText().toString());
-                        L = s2.matches("") ? 1 : Float.parseFloat(editTextL.getText().toString());
-                        H1 = s3.matches("") ? 1 : Float.parseFloat(editTextH1.getText().toString());
-                        H2 = s4.matches("") ? 1 : Float.parseFloat(editTextH2.getText().toString());
+                        try {
+                            sections = s1.matches("") ? 1 : Integer.parseInt(editTextSections.getText().toString());
+                            L = s2.matches("") ? 1 : Float.parseFloat(editTextL.getText().toString());
+                            H1 = s3.matches("") ? 1 : Float.parseFloat(editTextH1.getText().toString());
+                            H2 = s4.matches("") ? 1 : Float.parseFloat(editTextH2.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
 
                         int ii, jj;
                         float x, y1, y2;
@@ -729,10 +753,14 @@ public class LoadTemplate extends AppCompatActivity {
                         String s3 = editTextH.getText().toString();
                         int sectionsH, sectionsV;
                         float L, H;
-                        sectionsH = s0.matches("") ? 1 : Integer.parseInt(editTextSectH.getText().toString());
-                        sectionsV = s1.matches("") ? 1 : Integer.parseInt(editTextSectV.getText().toString());
-                        L = s2.matches("") ? 1 : Float.parseFloat(editTextL.getText().toString());
-                        H = s3.matches("") ? 1 : Float.parseFloat(editTextH.getText().toString());
+                        try {
+                            sectionsH = s0.matches("") ? 1 : Integer.parseInt(editTextSectH.getText().toString());
+                            sectionsV = s1.matches("") ? 1 : Integer.parseInt(editTextSectV.getText().toString());
+                            L = s2.matches("") ? 1 : Float.parseFloat(editTextL.getText().toString());
+                            H = s3.matches("") ? 1 : Float.parseFloat(editTextH.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
 
                         int ii, jj, jnode;
                         float x, y;

@@ -54,9 +54,11 @@ public class MainActivity extends AppCompatActivity {
             languageID = language2[0];
             editor.putString("KEY33", languageID);
             editor.apply();
-            // Open the home screen.
+            // Open the home screen. This screen, with no buttons wired, closes so that Back
+            // leaves the app instead of showing it.
             Intent intent = new Intent(getApplicationContext(), MainActivity2.class);
             startActivity(intent);
+            finish();
         } else {
             //Otherwise, ask the user's choice.
             selectLanguageEnglish.setOnClickListener(new View.OnClickListener() {

@@ -31,6 +31,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 /**
@@ -1668,10 +1669,12 @@ public class Solution extends AppCompatActivity {
                     outStream.writeChars((editText.getText()).toString());
                     outStream.close();
                     fos.close();
-                    copyFileToExternal("results.txt", editText);
-                    // After the break, sharing falls through to super, so its return value is
-                    // returned rather than true.
-                    sendEmail(ViewingOptions.emailAddress, editText);
+                    // The email is sent only when the copy it attaches was written. After the
+                    // break, sharing falls through to super, so its return value is returned
+                    // rather than true.
+                    if (copyFileToExternal("results.txt", editText) != null) {
+                        sendEmail(ViewingOptions.emailAddress, editText);
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -1719,10 +1722,9 @@ public class Solution extends AppCompatActivity {
             File fExt = new File(myDir + "/" + fileName);
             FileOutputStream fos1 = new FileOutputStream(fExt);
             outStream = new DataOutputStream(fos1);
-            // writeUTF writes a two-byte length followed by modified UTF-8, and throws
-            // UTFDataFormatException above 65535 encoded bytes. Any failure is swallowed and null
-            // is returned.
-            outStream.writeUTF(editText.getText().toString());
+            // The attachment is the output as plain UTF-8 text, of any length. Any failure is
+            // swallowed and null is returned.
+            outStream.write(editText.getText().toString().getBytes(StandardCharsets.UTF_8));
             outStream.close();
             fos1.close();
             if (new File(String.valueOf(fExt)).exists()) {

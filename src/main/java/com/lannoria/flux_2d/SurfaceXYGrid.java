@@ -414,7 +414,11 @@ public class SurfaceXYGrid extends AppCompatActivity {
                     String s = fields[i].getText().toString().trim();
                     values[i] = s.matches("") ? defaults[i] : s;
                 }
-                action.apply(values);
+                try {
+                    action.apply(values);
+                } catch (NumberFormatException e) {
+                    // Text that is not a number leaves the model unchanged, as Cancel does.
+                }
             }
         }).setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {

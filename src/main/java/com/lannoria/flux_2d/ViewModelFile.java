@@ -22,6 +22,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 /**
@@ -248,7 +249,7 @@ public class ViewModelFile extends AppCompatActivity {
                             sb.append(" Load Plt\n");
                         }
                     }
-                    if (plateRead - plateBreak == 25) {
+                    if (plateRead - plateBreak == 25 && plateRead < SurfaceXYGrid.numPlateLoads) {
                         sb.append(" Load Plt\n");
                         plateBreak = plateRead;
                     }
@@ -573,7 +574,7 @@ public class ViewModelFile extends AppCompatActivity {
                             Integer.parseInt(strLine1);
                             int lLRef = 0, lLRef2 = 0, lLRef3 = 0;
                                 // lLRef is the lowest-numbered plate load whose plate matches this
-                                // plate, and lLRef2 is the highest-numbered one after it.
+                                // plate, lLRef2 the next one after it and lLRef3 the last.
                                 // SurfaceXYGrid.plateLoaded is indexed 1..numPlateLoads, so it
                                 // must be at least numPlateLoads + 1 long.
                                 for (int i = 1; i <= SurfaceXYGrid.numPlateLoads; i++) {
@@ -585,7 +586,7 @@ public class ViewModelFile extends AppCompatActivity {
                                 }
                                 if( lLRef != 0) {
                                     for (int i = lLRef + 1; i <= SurfaceXYGrid.numPlateLoads; i++) {
-                                        if (SurfaceXYGrid.plateLoaded[i] == plateNumber) {
+                                        if (SurfaceXYGrid.plateLoaded[i] == plateNumber && lLRef2 == 0) {
                                             lLRef2 = i;
                                         }
                                     }
@@ -664,10 +665,10 @@ public class ViewModelFile extends AppCompatActivity {
                     dOStf.writeChars(editText.getText().toString());
                     dOStf.close();
                     fOSf.close();
-                    // The returned file is not used here. The email is sent whether or not the
-                    // copy succeeded.
-                    copyFileToExternal("modelfile.txt", editText);
-                    sendEmail(ViewingOptions.emailAddress, editText);
+                    // The email is sent only when the copy it attaches was written.
+                    if (copyFileToExternal("modelfile.txt", editText) != null) {
+                        sendEmail(ViewingOptions.emailAddress, editText);
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -695,11 +696,9 @@ public class ViewModelFile extends AppCompatActivity {
             file =new File(folder+"/"+filename);
             fOs = new FileOutputStream(file);
             dOs = new DataOutputStream(fOs);
-            // writeUTF writes modified UTF-8 with a two-byte length prefix. It throws
-            // UTFDataFormatException when the encoded text is over 65535 bytes, and that exception
-            // is swallowed below, so large models get no external copy. This copy is also encoded
-            // differently from the internal one.
-            dOs.writeUTF(reportFile.getText().toString());
+            // The attachment is the listing as plain UTF-8 text, of any length. This copy is
+            // encoded differently from the internal one.
+            dOs.write(reportFile.getText().toString().getBytes(StandardCharsets.UTF_8));
             dOs.close();
             fOs.close();
             if (new File(String.valueOf(file)).exists()==true){
@@ -711,7 +710,7 @@ public class ViewModelFile extends AppCompatActivity {
         }catch (Exception e){
 
         }
-        // Any failure in the copy, including the size limit above, ends here with null.
+        // Any failure in the copy ends here with null.
         return null;
     }
 

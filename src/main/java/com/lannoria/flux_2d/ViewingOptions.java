@@ -693,7 +693,12 @@ public class ViewingOptions extends AppCompatActivity {
                 else {
                     // Worked example: "0.5" is kept as 0.5. Both "-3" and "0" fall to the reset
                     // below and become 2.0, so the stored factor is always positive after OK.
-                    gridScaleFactor = Float.parseFloat(editText.getText().toString());
+                    // Text that is not a number, such as a lone sign or point, counts as blank.
+                    try {
+                        gridScaleFactor = Float.parseFloat(editText.getText().toString());
+                    } catch (NumberFormatException e) {
+                        gridScaleFactor = defaultGridScaleFactor;
+                    }
                     // if grid scale factor is <= 0, reset to default
                     if (gridScaleFactor <= 0.0f) { gridScaleFactor = defaultGridScaleFactor; }
                 }
@@ -786,13 +791,22 @@ public class ViewingOptions extends AppCompatActivity {
                     // origin back to 0.
                     coordinateOriginX = defcoordinateOriginX;
                 } else {
-                    coordinateOriginX = Float.parseFloat(editText_coordinateOriginX.getText().toString()); }
+                    // Text that is not a number, such as a lone sign or point, counts as blank.
+                    try {
+                        coordinateOriginX = Float.parseFloat(editText_coordinateOriginX.getText().toString());
+                    } catch (NumberFormatException e) {
+                        coordinateOriginX = defcoordinateOriginX;
+                    } }
 
                 // set coordinate origin y
                 if (editText_coordinateOriginY.getText().toString().matches("")   ) {
                     coordinateOriginY = defcoordinateOriginY;
                 } else {
-                    coordinateOriginY = Float.parseFloat(editText_coordinateOriginY.getText().toString()); }
+                    try {
+                        coordinateOriginY = Float.parseFloat(editText_coordinateOriginY.getText().toString());
+                    } catch (NumberFormatException e) {
+                        coordinateOriginY = defcoordinateOriginY;
+                    } }
 
                 // store values
                 editor.putFloat("KEY23", coordinateOriginX);
@@ -1206,6 +1220,8 @@ public class ViewingOptions extends AppCompatActivity {
         }).setNegativeButton(getString(R.string.cancel),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
+                        // Drops the choice the change listener took; KEY29 still holds the units.
+                        systemOfUnits = prefs.getInt("KEY29", defsystemOfUnits);
                         dialog.cancel();
                     }
                 });
@@ -1547,17 +1563,30 @@ public class ViewingOptions extends AppCompatActivity {
                 // Unlike the grid scale and origin dialogs, a blank field here keeps the previous
                 // value instead of resetting to a default. Text is read even when the fields are
                 // disabled, so values typed before switching to steady state are still stored.
+                // Text that is not a number, such as a lone sign or point, counts as blank.
                 if (!editText_startTime.getText().toString().matches("")   ) {
-                    startTime = Float.parseFloat(editText_startTime.getText().toString()); }
+                    try {
+                        startTime = Float.parseFloat(editText_startTime.getText().toString());
+                    } catch (NumberFormatException ignored) {
+                    } }
 
                 if (!editText_stopTime.getText().toString().matches("")   ) {
-                    stopTime = Float.parseFloat(editText_stopTime.getText().toString()); }
+                    try {
+                        stopTime = Float.parseFloat(editText_stopTime.getText().toString());
+                    } catch (NumberFormatException ignored) {
+                    } }
 
                 if (!editText_timeInc.getText().toString().matches("")   ) {
-                    timeInc = Float.parseFloat(editText_timeInc.getText().toString()); }
+                    try {
+                        timeInc = Float.parseFloat(editText_timeInc.getText().toString());
+                    } catch (NumberFormatException ignored) {
+                    } }
 
                 if (!editText_initialTemp.getText().toString().matches("")   ) {
-                    initialTemp = Float.parseFloat(editText_initialTemp.getText().toString()); }
+                    try {
+                        initialTemp = Float.parseFloat(editText_initialTemp.getText().toString());
+                    } catch (NumberFormatException ignored) {
+                    } }
 
                 // All five values are written together, so KEY35 to KEY43 always come from the
                 // same confirmed dialog.
@@ -1571,6 +1600,8 @@ public class ViewingOptions extends AppCompatActivity {
         }).setNegativeButton(getString(R.string.cancel),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
+                        // Drops the choice the change listener took; KEY35 still holds the type.
+                        solutionType = prefs.getInt("KEY35", 0);
                         dialog.cancel();
                     }
                 });

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +31,13 @@ public class HomeTest extends AppTestBase {
         main.findViewById(R.id.button2).performClick();
         follow(main, MainActivity2.class);
         assertEquals("es", MainActivity.languageID);
+    }
+
+    @Test
+    public void englishDeviceGoesHomeAndClosesLanguageScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        follow(main, MainActivity2.class);
+        assertTrue(main.isFinishing());
     }
 
     @Test
@@ -101,6 +110,10 @@ public class HomeTest extends AppTestBase {
         SurfaceXYGrid grid = newModel("truss");
         shadowOf(grid).clickMenuItem(R.id.templates);
         LoadTemplate templates = follow(grid, LoadTemplate.class);
+        templates.findViewById(R.id.button1).performClick();
+        ((EditText) dialog().findViewById(R.id.editText_L)).setText(".");
+        ok();
+        assertFalse(templates.isFinishing());
         templates.findViewById(R.id.button7).performClick();
         ok();
         assertTrue(templates.isFinishing());
@@ -119,6 +132,19 @@ public class HomeTest extends AppTestBase {
         home.findViewById(R.id.button5).performClick();
         options = follow(home, ViewingOptions.class);
         assertFalse(((CheckBox) options.findViewById(R.id.checkBox2)).isChecked());
+        options.findViewById(R.id.button1).performClick();
+        ((EditText) dialog().findViewById(R.id.edittext)).setText(".");
+        ok();
+        options.findViewById(R.id.button2).performClick();
+        ((EditText) dialog().findViewById(R.id.editText_coordinateOriginX)).setText("-");
+        ok();
+        options.findViewById(R.id.button6).performClick();
+        ((EditText) dialog().findViewById(R.id.editText_stopTime)).setText("-");
+        ok();
+        SharedPreferences prefs = options.getSharedPreferences("PreferenceFile", 0);
+        assertEquals(2f, prefs.getFloat("KEY21", 0), 0);
+        assertEquals(0f, prefs.getFloat("KEY23", 1), 0);
+        assertEquals(10f, prefs.getFloat("KEY39", 0), 0);
         SurfaceXYGrid grid = newModel("options");
         assertFalse(grid.showNodeNumbers);
         assertTrue(grid.showNodeSymbols);

@@ -91,6 +91,11 @@ public class LoadTest extends AppTestBase {
         SurfaceXYGrid grid = square();
         edit(grid, R.id.load_add, "4", "2", "35.5");
         edit(grid, R.id.plate_load_add, "2", "1", "3", "0", "12.5", "8");
+        edit(grid, R.id.plate_load_add, "2", "0", "4", "1");
+        edit(grid, R.id.plate_load_add, "2", "0", "4", "2");
+        shadowOf(grid).clickMenuItem(R.id.view_model_file);
+        String text = ((TextView) follow(grid, ViewModelFile.class).findViewById(R.id.modelFileTV)).getText().toString();
+        assertTrue(text, text.contains(String.format("\n%4d%24d\n%4d%24d", 2, 2, 2, 3)));
         shadowOf(grid).clickMenuItem(R.id.save);
         SurfaceXYGrid.numLoads = SurfaceXYGrid.numPlateLoads = 0;
         grid.loadModel("square.fem");

@@ -73,6 +73,7 @@ public class NodeTest extends AppTestBase {
         assertTrue(dialogText().contains(grid.getString(R.string.error_15)));
         edit(grid, R.id.node_delete, "2");
         assertTrue(dialogText().contains(grid.getString(R.string.error_12)));
+        edit(grid, R.id.node_add, "-", "5");
         assertEquals(4, SurfaceXYGrid.numNodes);
     }
 

@@ -16,12 +16,15 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -117,7 +120,7 @@ public class ResultsTest extends AppTestBase {
         assertTrue(count(grid, SurfaceXYGrid.Color9) > 0);
     }
 
-    static void assertShared(Activity activity) {
+    static void assertShared(Activity activity, int textView) throws Exception {
         shadowOf(activity).clickMenuItem(R.id.menu_sharing);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -126,15 +129,17 @@ public class ResultsTest extends AppTestBase {
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
         assertEquals("com.lannoria.flux_2d.provider", uri.getAuthority());
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "download/" + uri.getLastPathSegment()).exists());
+        File file = new File(Environment.getExternalStorageDirectory(), "download/" + uri.getLastPathSegment());
+        assertEquals(((TextView) activity.findViewById(textView)).getText().toString(),
+                new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test
-    public void solutionAndModelFileAreShared() {
+    public void solutionAndModelFileAreShared() throws Exception {
         SurfaceXYGrid grid = sample(1);
         shadowOf(grid).clickMenuItem(R.id.view_raw_file);
-        assertShared(follow(grid, ViewModelFile.class));
+        assertShared(follow(grid, ViewModelFile.class), R.id.modelFileTV);
         shadowOf(grid).clickMenuItem(R.id.solve);
-        assertShared(follow(grid, Solution.class));
+        assertShared(follow(grid, Solution.class), R.id.solutionTV);
     }
 }
