@@ -153,7 +153,7 @@ public class SurfaceXYGrid extends AppCompatActivity {
         }
         if (chart) {
             numNodesCharted = 0;
-            ourView.post(new SurfaceXYGrid$OurView$1(ourView));
+            ourView.post(new ShowInputDialog17Runnable(ourView));
         } else if (plotMode == 12) {
             ourView.startAnimation();
         } else if (plotMode == 0) {
@@ -333,36 +333,36 @@ public class SurfaceXYGrid extends AppCompatActivity {
         OurView v = ourView;
         int id = item.getItemId();
         if (id == R.id.node_add) v.post(new ShowInputDialog11Runnable(v));
-        else if (id == R.id.node_delete) v.post(numNodes > 0 ? new ShowInputDialog12Runnable(v) : new SurfaceXYGrid$OurView$77(v));
-        else if (id == R.id.node_move) v.post(numNodes > 0 ? new SurfaceXYGrid$OurView$78(v) : new SurfaceXYGrid$OurView$79(v));
-        else if (id == R.id.node_copy) v.post(numNodes > 0 ? new SurfaceXYGrid$OurView$80(v) : new SurfaceXYGrid$OurView$81(v));
-        else if (id == R.id.node_delete_many) v.post(numNodes > 0 ? new SurfaceXYGrid$OurView$82(v) : new SurfaceXYGrid$OurView$83(v));
-        else if (id == R.id.node_color) v.post(numNodes > 0 ? new SurfaceXYGrid$OurView$84(v) : new SurfaceXYGrid$OurView$85(v));
-        else if (id == R.id.node_chart) v.post(numNodes > 0 ? new SurfaceXYGrid$OurView$86(v) : new SurfaceXYGrid$OurView$87(v));
-        else if (id == R.id.plate_add) v.post(new SurfaceXYGrid$OurView$88(v));
-        else if (id == R.id.plate_delete) v.post(numPlates > 0 ? new SurfaceXYGrid$OurView$89(v) : new SurfaceXYGrid$OurView$90(v));
-        else if (id == R.id.plate_modify) v.post(numPlates > 0 ? new SurfaceXYGrid$OurView$91(v) : new SurfaceXYGrid$OurView$92(v));
-        else if (id == R.id.plate_copy) v.post(new SurfaceXYGrid$OurView$93(v));
-        else if (id == R.id.plate_delete_many) v.post(numPlates > 0 ? new SurfaceXYGrid$OurView$94(v) : new SurfaceXYGrid$OurView$95(v));
-        else if (id == R.id.plate_color) v.post(numPlates > 0 ? new SurfaceXYGrid$OurView$96(v) : new SurfaceXYGrid$OurView$97(v));
-        else if (id == R.id.load_add) v.post(numNodes > 0 ? new SurfaceXYGrid$OurView$98(v) : new SurfaceXYGrid$OurView$99(v));
-        else if (id == R.id.load_delete) v.post(numLoads > 0 ? new SurfaceXYGrid$OurView$100(v) : new SurfaceXYGrid$OurView$101(v));
-        else if (id == R.id.load_modify) v.post(numLoads > 0 ? new SurfaceXYGrid$OurView$102(v) : new SurfaceXYGrid$OurView$103(v));
-        else if (id == R.id.load_copy) v.post(numLoads > 0 ? new SurfaceXYGrid$OurView$104(v) : new SurfaceXYGrid$OurView$105(v));
-        else if (id == R.id.load_delete_many) v.post(numLoads > 0 ? new SurfaceXYGrid$OurView$106(v) : new SurfaceXYGrid$OurView$107(v));
-        else if (id == R.id.plate_load_add) v.post(numPlates > 0 ? new SurfaceXYGrid$OurView$108(v) : new SurfaceXYGrid$OurView$109(v));
-        else if (id == R.id.plate_load_delete) v.post(numPlateLoads > 0 ? new SurfaceXYGrid$OurView$110(v) : new SurfaceXYGrid$OurView$111(v));
-        else if (id == R.id.plate_load_modify) v.post(numPlateLoads > 0 ? new SurfaceXYGrid$OurView$112(v) : new SurfaceXYGrid$OurView$113(v));
-        else if (id == R.id.plate_load_copy) v.post(numPlateLoads > 0 ? new SurfaceXYGrid$OurView$114(v) : new SurfaceXYGrid$OurView$115(v));
-        else if (id == R.id.plate_load_delete_many) v.post(numPlateLoads > 0 ? new SurfaceXYGrid$OurView$116(v) : new SurfaceXYGrid$OurView$117(v));
-        else if (id == R.id.matl_add) v.post(new SurfaceXYGrid$OurView$118(v));
-        else if (id == R.id.matl_delete) v.post(numMatls > 0 ? new SurfaceXYGrid$OurView$119(v) : new SurfaceXYGrid$OurView$120(v));
-        else if (id == R.id.matl_modify) v.post(numMatls > 0 ? new SurfaceXYGrid$OurView$121(v) : new SurfaceXYGrid$OurView$122(v));
-        else if (id == R.id.mass_add) v.post(new SurfaceXYGrid$OurView$123(v));
-        else if (id == R.id.mass_delete) v.post(numMasses > 0 ? new SurfaceXYGrid$OurView$124(v) : new SurfaceXYGrid$OurView$125(v));
-        else if (id == R.id.mass_modify) v.post(numMasses > 0 ? new SurfaceXYGrid$OurView$126(v) : new SurfaceXYGrid$OurView$127(v));
+        else if (id == R.id.node_delete) v.post(numNodes > 0 ? new ShowInputDialog12Runnable(v) : new NoNodesDeleteToast(v));
+        else if (id == R.id.node_move) v.post(numNodes > 0 ? new ShowInputDialog13Runnable(v) : new NoNodesMoveToast(v));
+        else if (id == R.id.node_copy) v.post(numNodes > 0 ? new ShowInputDialog14Runnable(v) : new NoNodesCopyToast(v));
+        else if (id == R.id.node_delete_many) v.post(numNodes > 0 ? new ShowInputDialog15Runnable(v) : new NoNodesDeleteToast(v));
+        else if (id == R.id.node_color) v.post(numNodes > 0 ? new ShowInputDialog16Runnable(v) : new NoNodesColorToast(v));
+        else if (id == R.id.node_chart) v.post(numNodes > 0 ? new ShowInputDialog17Runnable(v) : new NoNodesColorToast(v));
+        else if (id == R.id.plate_add) v.post(new ShowInputDialog21Runnable(v));
+        else if (id == R.id.plate_delete) v.post(numPlates > 0 ? new ShowInputDialog22Runnable(v) : new NoPlatesDeleteToast(v));
+        else if (id == R.id.plate_modify) v.post(numPlates > 0 ? new ShowInputDialog23Runnable(v) : new NoPlatesModifyToast(v));
+        else if (id == R.id.plate_copy) v.post(new ShowInputDialog24Runnable(v));
+        else if (id == R.id.plate_delete_many) v.post(numPlates > 0 ? new ShowInputDialog25Runnable(v) : new NoPlatesDeleteToast(v));
+        else if (id == R.id.plate_color) v.post(numPlates > 0 ? new ShowInputDialog26Runnable(v) : new NoPlatesColorToast(v));
+        else if (id == R.id.load_add) v.post(numNodes > 0 ? new ShowInputDialog31Runnable(v) : new NoNodesToLoadToast(v));
+        else if (id == R.id.load_delete) v.post(numLoads > 0 ? new ShowInputDialog32Runnable(v) : new NoNodeLoadsDeleteToast(v));
+        else if (id == R.id.load_modify) v.post(numLoads > 0 ? new ShowInputDialog33Runnable(v) : new NoNodeLoadsModifyToast(v));
+        else if (id == R.id.load_copy) v.post(numLoads > 0 ? new ShowInputDialog34Runnable(v) : new NoNodeLoadsCopyToast(v));
+        else if (id == R.id.load_delete_many) v.post(numLoads > 0 ? new ShowInputDialog35Runnable(v) : new NoNodeLoadsDeleteToast(v));
+        else if (id == R.id.plate_load_add) v.post(numPlates > 0 ? new ShowInputDialog41Runnable(v) : new NoPlatesToLoadToast(v));
+        else if (id == R.id.plate_load_delete) v.post(numPlateLoads > 0 ? new ShowInputDialog42Runnable(v) : new NoPlateLoadsDeleteToast(v));
+        else if (id == R.id.plate_load_modify) v.post(numPlateLoads > 0 ? new ShowInputDialog43Runnable(v) : new NoPlateLoadsModifyToast(v));
+        else if (id == R.id.plate_load_copy) v.post(numPlateLoads > 0 ? new ShowInputDialog44Runnable(v) : new NoPlateLoadsCopyToast(v));
+        else if (id == R.id.plate_load_delete_many) v.post(numPlateLoads > 0 ? new ShowInputDialog45Runnable(v) : new NoPlateLoadsDeleteToast(v));
+        else if (id == R.id.matl_add) v.post(new ShowInputDialog51Runnable(v));
+        else if (id == R.id.matl_delete) v.post(numMatls > 0 ? new ShowInputDialog52Runnable(v) : new NoMaterialsDeleteToast(v));
+        else if (id == R.id.matl_modify) v.post(numMatls > 0 ? new ShowInputDialog53aRunnable(v) : new NoMaterialsModifyToast(v));
+        else if (id == R.id.mass_add) v.post(new ShowInputDialog61Runnable(v));
+        else if (id == R.id.mass_delete) v.post(numMasses > 0 ? new ShowInputDialog62Runnable(v) : new NoMassesDeleteToast(v));
+        else if (id == R.id.mass_modify) v.post(numMasses > 0 ? new ShowInputDialog63Runnable(v) : new NoMassesModifyToast(v));
         else if (id == R.id.save) saveModel(modelName);
-        else if (id == R.id.save_as) v.post(new SurfaceXYGrid$OurView$128(v));
+        else if (id == R.id.save_as) v.post(new ShowSaveModelAsDialogRunnable(v));
         else if (id == R.id.view_model_file || id == R.id.view_raw_file) {
             saveModel(modelName);
             fileType = id == R.id.view_model_file ? 1 : 2;
@@ -370,7 +370,7 @@ public class SurfaceXYGrid extends AppCompatActivity {
         } else if (id == R.id.templates) startActivity(new Intent(getApplicationContext(), LoadTemplate.class));
         else if (id == R.id.viewing_options) startActivity(new Intent(getApplicationContext(), ViewingOptions.class));
         else if (id == R.id.solve) {
-            v.post(new SurfaceXYGrid$OurView$129(v));
+            v.post(new CalculatingSolutionToast(v));
             startActivity(new Intent(getApplicationContext(), Solution.class));
         } else return super.onOptionsItemSelected(item);
         return true;
@@ -511,7 +511,7 @@ public class SurfaceXYGrid extends AppCompatActivity {
 
     void showInputDialog17() {
         showInput(R.string.menu_node_chart, new int[]{R.string.label_node_number}, new String[]{"1"},
-                v -> ourView.chartNode(toInt(v[0])), R.string.chart, new SurfaceXYGrid$OurView$22(ourView));
+                v -> ourView.chartNode(toInt(v[0])), R.string.chart, new StartChartTemperaturesRunnable(ourView));
     }
 
     private static final int[] PLATE = {R.string.label_node_i, R.string.label_node_j, R.string.label_node_k,
@@ -773,7 +773,7 @@ public class SurfaceXYGrid extends AppCompatActivity {
 
         /**
          * Steps through the transient writes, Solution.maxLoopCount times and at least once. No
-         * anonymous class here: its class name would clash with SurfaceXYGrid$OurView$1.
+         * anonymous class here: its class name would clash with ShowInputDialog17Runnable.
          */
         void startAnimation() {
             animStep = 1;
@@ -993,7 +993,7 @@ public class SurfaceXYGrid extends AppCompatActivity {
             for (int n = 1; n <= numNodes; n++) {
                 if (Math.hypot(sx(nodeXY[n].x) - tx, sy(nodeXY[n].y) - ty) < 30) {
                     grid.nodeTapped = n;
-                    post(new SurfaceXYGrid$OurView$2(this));
+                    post(new NodeXYDataToast(this));
                     return true;
                 }
             }
@@ -1003,7 +1003,7 @@ public class SurfaceXYGrid extends AppCompatActivity {
                 float d1 = cross(a, b, x, y), d2 = cross(b, c, x, y), d3 = cross(c, a, x, y);
                 if ((d1 >= 0 && d2 >= 0 && d3 >= 0) || (d1 <= 0 && d2 <= 0 && d3 <= 0)) {
                     grid.plateTapped = p;
-                    post(new SurfaceXYGrid$OurView$3(this, Math.abs(cross(a, b, c.x, c.y)) / 2));
+                    post(new PlateDataToast(this, Math.abs(cross(a, b, c.x, c.y)) / 2));
                     return true;
                 }
             }
@@ -1043,7 +1043,7 @@ public class SurfaceXYGrid extends AppCompatActivity {
         }
 
         void addNode(float x, float y) {
-            if (pointTaken(x, y, 0)) { post(new SurfaceXYGrid$OurView$4(this)); return; }
+            if (pointTaken(x, y, 0)) { post(new ShowErrorDialog11Runnable(this)); return; }
             if (numNodes >= maxNodes) { post(new MaxNodesExceededToast(this)); return; }
             numNodes++;
             nodeXY[numNodes] = new PointF(x, y);
@@ -1055,7 +1055,7 @@ public class SurfaceXYGrid extends AppCompatActivity {
             if (badRange(n, n, numNodes) || usedByPlate(n, n)) { post(new ShowErrorDialog12Runnable(this)); return; }
             removeNodes(n, n);
             grid.nodeDeleted = n;
-            done(new SurfaceXYGrid$OurView$8(this));
+            done(new NodeDeletedToast(this));
         }
 
         /**
@@ -1089,19 +1089,19 @@ public class SurfaceXYGrid extends AppCompatActivity {
         }
 
         void moveNode(int n, float x, float y) {
-            if (badRange(n, n, numNodes)) { post(new SurfaceXYGrid$OurView$9(this)); return; }
-            if (pointTaken(x, y, n)) { post(new SurfaceXYGrid$OurView$10(this)); return; }
+            if (badRange(n, n, numNodes)) { post(new ShowErrorDialog13Runnable(this)); return; }
+            if (pointTaken(x, y, n)) { post(new ShowErrorDialog13Runnable(this)); return; }
             nodeXY[n] = new PointF(x, y);
             grid.nodeMoved = n;
-            done(new SurfaceXYGrid$OurView$11(this));
+            done(new NodeMovedToast(this));
         }
 
         void copyNodes(int from, int to, float dx, float dy) {
-            if (badRange(from, to, numNodes)) { post(new SurfaceXYGrid$OurView$12(this)); return; }
+            if (badRange(from, to, numNodes)) { post(new ShowErrorDialog14aRunnable(this)); return; }
             for (int n = from; n <= to; n++) {
-                if (pointTaken(nodeXY[n].x + dx, nodeXY[n].y + dy, 0)) { post(new SurfaceXYGrid$OurView$13(this)); return; }
+                if (pointTaken(nodeXY[n].x + dx, nodeXY[n].y + dy, 0)) { post(new ShowErrorDialog14bRunnable(this)); return; }
             }
-            if (numNodes + to - from + 1 > maxNodes) { post(new SurfaceXYGrid$OurView$14(this)); return; }
+            if (numNodes + to - from + 1 > maxNodes) { post(new MaxNodesExceededToast(this)); return; }
             grid.nodeCopiedFrom = numNodes + 1;
             for (int n = from; n <= to; n++) {
                 numNodes++;
@@ -1109,29 +1109,29 @@ public class SurfaceXYGrid extends AppCompatActivity {
                 nodeColor[numNodes] = nodeColor[n];
             }
             grid.nodeCopiedTo = numNodes;
-            done(new SurfaceXYGrid$OurView$15(this));
+            done(new NodeCopiedToast(this));
         }
 
         void deleteNodes(int from, int to) {
-            if (badRange(from, to, numNodes) || usedByPlate(from, to)) { post(new SurfaceXYGrid$OurView$16(this)); return; }
+            if (badRange(from, to, numNodes) || usedByPlate(from, to)) { post(new ShowErrorDialog15Runnable(this)); return; }
             removeNodes(from, to);
             grid.nodeDeletedTo = to;
-            done(new SurfaceXYGrid$OurView$17(this, from - 1));
+            done(new NodeDeletedManyToast(this, from - 1));
         }
 
         void colorNodes(int from, int to, int color) {
-            if (badRange(from, to, numNodes) || color < 1 || color > 9) { post(new SurfaceXYGrid$OurView$18(this)); return; }
+            if (badRange(from, to, numNodes) || color < 1 || color > 9) { post(new ShowErrorDialog16Runnable(this)); return; }
             for (int n = from; n <= to; n++) nodeColor[n] = color;
             grid.nodeColoredFrom = from;
             grid.nodeColoredTo = to;
-            done(new SurfaceXYGrid$OurView$19(this));
+            done(new NodeColoredManyToast(this));
         }
 
         void chartNode(int n) {
-            if (badRange(n, n, numNodes) || numNodesCharted >= 5) { post(new SurfaceXYGrid$OurView$20(this)); return; }
+            if (badRange(n, n, numNodes) || numNodesCharted >= 5) { post(new ShowErrorDialog17Runnable(this)); return; }
             nodesChartedList[++numNodesCharted] = n;
             grid.nodeCharted = n;
-            post(new SurfaceXYGrid$OurView$21(this));
+            post(new NodeChartedToast(this));
         }
 
         /** Known, distinct nodes that span an area, and a known material. */
@@ -1150,12 +1150,12 @@ public class SurfaceXYGrid extends AppCompatActivity {
         }
 
         void addPlate(int i, int j, int k, int matl, float thickness) {
-            if (!goodPlate(i, j, k, matl)) { post(new SurfaceXYGrid$OurView$23(this)); return; }
-            if (numPlates >= maxPlates) { post(new SurfaceXYGrid$OurView$24(this)); return; }
+            if (!goodPlate(i, j, k, matl)) { post(new ShowErrorDialog21Runnable(this)); return; }
+            if (numPlates >= maxPlates) { post(new MaxPlatesExceededToast(this)); return; }
             numPlates++;
             setPlate(numPlates, i, j, k, matl, thickness);
             plateColor[numPlates] = 1;
-            done(new SurfaceXYGrid$OurView$25(this));
+            done(new PlateAddedToast(this));
         }
 
         /** Removes plates from..to with their plate loads and renumbers what follows. */
@@ -1174,31 +1174,31 @@ public class SurfaceXYGrid extends AppCompatActivity {
         }
 
         void deletePlate(int p) {
-            if (badRange(p, p, numPlates)) { post(new SurfaceXYGrid$OurView$26(this)); return; }
+            if (badRange(p, p, numPlates)) { post(new ShowErrorDialog22Runnable(this)); return; }
             removePlates(p, p);
             grid.plateDeleted = p;
-            done(new SurfaceXYGrid$OurView$27(this));
+            done(new PlateDeletedToast(this));
         }
 
         void modifyPlate(int p, int i, int j, int k, int matl, float thickness) {
-            if (badRange(p, p, numPlates) || !goodPlate(i, j, k, matl)) { post(new SurfaceXYGrid$OurView$28(this)); return; }
+            if (badRange(p, p, numPlates) || !goodPlate(i, j, k, matl)) { post(new ShowErrorDialog23Runnable(this)); return; }
             setPlate(p, i, j, k, matl, thickness);
             grid.plateModified = p;
-            done(new SurfaceXYGrid$OurView$29(this));
+            done(new PlateModifiedToast(this));
         }
 
         /** Copies plates from..to onto the nodes numbered inc higher. */
         void copyPlates(int from, int to, int inc) {
-            if (badRange(from, to, numPlates)) { post(new SurfaceXYGrid$OurView$30(this)); return; }
+            if (badRange(from, to, numPlates)) { post(new ShowErrorDialog24aRunnable(this)); return; }
             for (int p = from; p <= to; p++) {
                 for (int j = 1; j <= 3; j++) {
-                    if (badRange(plateIJK[p][j] + inc, plateIJK[p][j] + inc, numNodes)) { post(new SurfaceXYGrid$OurView$31(this)); return; }
+                    if (badRange(plateIJK[p][j] + inc, plateIJK[p][j] + inc, numNodes)) { post(new ShowErrorDialog24aRunnable(this)); return; }
                 }
             }
-            if (numPlates + to - from + 1 > maxPlates) { post(new SurfaceXYGrid$OurView$32(this)); return; }
+            if (numPlates + to - from + 1 > maxPlates) { post(new MaxPlatesExceededCopyTermToast(this)); return; }
             for (int p = from; p <= to; p++) {
                 for (int q = 1; q <= numPlates; q++) {
-                    if (sameNodes(q, plateIJK[p][1] + inc, plateIJK[p][2] + inc, plateIJK[p][3] + inc)) { post(new SurfaceXYGrid$OurView$34(this)); return; }
+                    if (sameNodes(q, plateIJK[p][1] + inc, plateIJK[p][2] + inc, plateIJK[p][3] + inc)) { post(new ShowErrorDialog24bRunnable(this)); return; }
                 }
             }
             grid.plateCopiedFrom = numPlates + 1;
@@ -1208,7 +1208,7 @@ public class SurfaceXYGrid extends AppCompatActivity {
                 plateColor[numPlates] = plateColor[p];
             }
             grid.plateCopiedTo = numPlates;
-            done(new SurfaceXYGrid$OurView$33(this));
+            done(new PlateCopiedToast(this));
         }
 
         static boolean sameNodes(int p, int i, int j, int k) {
@@ -1219,18 +1219,18 @@ public class SurfaceXYGrid extends AppCompatActivity {
         }
 
         void deletePlates(int from, int to) {
-            if (badRange(from, to, numPlates)) { post(new SurfaceXYGrid$OurView$35(this)); return; }
+            if (badRange(from, to, numPlates)) { post(new ShowErrorDialog25Runnable(this)); return; }
             removePlates(from, to);
             grid.plateDeletedTo = to;
-            done(new SurfaceXYGrid$OurView$36(this, from - 1));
+            done(new PlateDeletedManyToast(this, from - 1));
         }
 
         void colorPlates(int from, int to, int color) {
-            if (badRange(from, to, numPlates) || color < 1 || color > 9) { post(new SurfaceXYGrid$OurView$37(this)); return; }
+            if (badRange(from, to, numPlates) || color < 1 || color > 9) { post(new ShowErrorDialog26Runnable(this)); return; }
             for (int p = from; p <= to; p++) plateColor[p] = color;
             grid.plateColoredFrom = from;
             grid.plateColoredTo = to;
-            done(new SurfaceXYGrid$OurView$38(this));
+            done(new PlateColoredManyToast(this));
         }
 
         static boolean goodNodeLoad(int node, int type) {
@@ -1244,10 +1244,10 @@ public class SurfaceXYGrid extends AppCompatActivity {
         }
 
         void addNodeLoad(int node, int type, float value) {
-            if (!goodNodeLoad(node, type)) { post(new SurfaceXYGrid$OurView$39(this)); return; }
-            if (numLoads >= maxLoads) { post(new SurfaceXYGrid$OurView$40(this)); return; }
+            if (!goodNodeLoad(node, type)) { post(new ShowErrorDialog31Runnable(this)); return; }
+            if (numLoads >= maxLoads) { post(new MaxLoadsExceededToast(this)); return; }
             setNodeLoad(++numLoads, node, type, value);
-            done(new SurfaceXYGrid$OurView$41(this));
+            done(new NodeLoadAddedToast(this));
         }
 
         static void removeNodeLoads(int from, int to) {
@@ -1257,21 +1257,21 @@ public class SurfaceXYGrid extends AppCompatActivity {
         }
 
         void deleteNodeLoad(int l) {
-            if (badRange(l, l, numLoads)) { post(new SurfaceXYGrid$OurView$42(this)); return; }
+            if (badRange(l, l, numLoads)) { post(new ShowErrorDialog32Runnable(this)); return; }
             removeNodeLoads(l, l);
             grid.loadDeleted = l;
-            done(new SurfaceXYGrid$OurView$43(this));
+            done(new NodeLoadDeletedToast(this));
         }
 
         void modifyNodeLoad(int l, int node, int type, float value) {
-            if (badRange(l, l, numLoads) || !goodNodeLoad(node, type)) { post(new SurfaceXYGrid$OurView$44(this)); return; }
+            if (badRange(l, l, numLoads) || !goodNodeLoad(node, type)) { post(new ShowErrorDialog33Runnable(this)); return; }
             setNodeLoad(l, node, type, value);
             grid.loadModified = l;
-            done(new SurfaceXYGrid$OurView$45(this));
+            done(new NodeLoadModifiedToast(this));
         }
 
         void copyNodeLoad(int l, int node) {
-            if (badRange(l, l, numLoads) || badRange(node, node, numNodes) || numLoads >= maxLoads) { post(new SurfaceXYGrid$OurView$46(this)); return; }
+            if (badRange(l, l, numLoads) || badRange(node, node, numNodes) || numLoads >= maxLoads) { post(new ShowErrorDialog34aRunnable(this)); return; }
             setNodeLoad(++numLoads, node, loadTyp[l], loadMag[l]);
             grid.nodeLoadCopied = numLoads;
             done(new NodeLoadCopiedToast(this));

@@ -1,0 +1,37 @@
+package com.lannoria.flux_2d;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+        class NoNodeLoadsCopyToast
+            implements Runnable
+        {
+
+            public void run()
+            {
+                // Short toast, since duration 0 is LENGTH_SHORT, with the outer SurfaceXYGrid as
+                // the Context.
+                Toast toast = Toast.makeText(ourView.this$0, R.string.toast_no_node_loads_copy, 0);
+                float x = 0.0F;
+
+                float y = 0.2F;
+                // A vertical margin of 0.2 offsets the toast by 20% of the container height.
+                toast.setMargin(x, y);
+                LinearLayout layout = (LinearLayout)toast.getView();
+                int i = 0;
+                // Unit 0 means pixels, matching getDimension's pixel result, so no second scaling
+                // is applied.
+                View view = layout.getChildAt(i);
+                ((TextView)view).setTextSize(i, ourView.getResources().getDimension(R.dimen.toastText));
+                toast.show();
+            }
+
+            final SurfaceXYGrid.OurView ourView;
+
+                NoNodeLoadsCopyToast(SurfaceXYGrid.OurView ourView)
+                {
+                    this.ourView = ourView;
+                }
+        }

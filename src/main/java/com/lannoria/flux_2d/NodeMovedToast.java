@@ -1,0 +1,40 @@
+package com.lannoria.flux_2d;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+        class NodeMovedToast
+            implements Runnable
+        {
+
+            public void run()
+            {
+                // nodeMoved is read when run executes, not when the task is created, so the toast
+                // shows the value current at that moment.
+                Toast toast = Toast.makeText(ourView.this$0, ourView.this$0.getString(R.string.toast_node_moved, new Object[] {
+                    Integer.valueOf(ourView.this$0.nodeMoved)
+                }), 0);
+                float x = 0.0F;
+
+                float y = 0.2F;
+                // A vertical margin of 0.2 offsets the toast by 20% of the container height.
+                toast.setMargin(x, y);
+                LinearLayout layout = (LinearLayout)toast.getView();
+
+                int i = 0;
+                // Unit 0 means pixels, matching getDimension's pixel result, so no second scaling
+                // is applied.
+                View view = layout.getChildAt(i);
+                ((TextView)view).setTextSize(i, ourView.getResources().getDimension(R.dimen.toastText));
+                toast.show();
+            }
+
+            final SurfaceXYGrid.OurView ourView;
+
+                NodeMovedToast(SurfaceXYGrid.OurView ourView)
+                {
+                    this.ourView = ourView;
+                }
+        }

@@ -1,0 +1,39 @@
+package com.lannoria.flux_2d;
+
+import android.util.TypedValue;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+// delete many plates
+        class PlateDeletedManyToast implements Runnable
+        {
+            final SurfaceXYGrid.OurView view;
+            /**
+             * Fixed when the Runnable is built, while grid.plateDeletedTo is read only when run()
+             * executes.
+             */
+            final int finalJ;
+
+            PlateDeletedManyToast(SurfaceXYGrid.OurView view, int finalJ) {
+                this.view = view;
+                this.finalJ = finalJ;
+            }
+
+            @Override
+            public void run()
+            {
+                SurfaceXYGrid grid = view.this$0;
+                // The count shown is plateDeletedTo minus finalJ, e.g. 20 - 15 shows 5.
+                Toast toast = Toast.makeText(grid,
+                        grid.getString(R.string.toast_plate_deleted_many,grid.plateDeletedTo-finalJ),
+                        Toast.LENGTH_SHORT);
+                toast.setMargin(0.0f, 0.2f);
+                LinearLayout linlay = (LinearLayout) toast.getView();
+                TextView v = (TextView) linlay.getChildAt(0);
+                // getDimension already returns pixels, so the unit must be COMPLEX_UNIT_PX.
+                v.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                        view.getResources().getDimension(R.dimen.toastText));
+                toast.show();
+            }
+        }   // end Runnable

@@ -1,0 +1,19 @@
+package com.lannoria.flux_2d;
+
+// error 31
+        class ShowErrorDialog31Runnable implements Runnable
+        {
+            final SurfaceXYGrid.OurView view;
+
+            ShowErrorDialog31Runnable(SurfaceXYGrid.OurView view) {
+                this.view = view;
+            }
+
+            @Override
+            public void run()
+            {
+                // Only forwards to showErrorDialog31 on the enclosing SurfaceXYGrid and holds no
+                // other state.
+                view.this$0.showErrorDialog31();
+            }
+        }   // end Runnable

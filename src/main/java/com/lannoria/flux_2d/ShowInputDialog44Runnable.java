@@ -1,0 +1,21 @@
+package com.lannoria.flux_2d;
+
+        /**
+         * Deferred call to showInputDialog44 on the SurfaceXYGrid that owns ourView.
+         */
+        class ShowInputDialog44Runnable
+            implements Runnable
+        {
+
+            public void run()
+            {
+                ourView.this$0.showInputDialog44();
+            }
+
+            final SurfaceXYGrid.OurView ourView;
+
+                ShowInputDialog44Runnable(SurfaceXYGrid.OurView ourView)
+                {
+                    this.ourView = ourView;
+                }
+        }

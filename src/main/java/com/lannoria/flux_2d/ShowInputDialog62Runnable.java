@@ -1,0 +1,21 @@
+package com.lannoria.flux_2d;
+
+        /**
+         * Deferred call to showInputDialog62 on the SurfaceXYGrid that owns ourView.
+         */
+        class ShowInputDialog62Runnable
+            implements Runnable
+        {
+
+            public void run()
+            {
+                ourView.this$0.showInputDialog62();
+            }
+
+            final SurfaceXYGrid.OurView ourView;
+
+                ShowInputDialog62Runnable(SurfaceXYGrid.OurView ourView)
+                {
+                    this.ourView = ourView;
+                }
+        }
