@@ -19,7 +19,7 @@ import android.widget.Toast;
             {
                 // This is a fixed message from a resource id, so it takes no format arguments and
                 // reads nothing from grid.
-                Toast toast = Toast.makeText(view.this$0,
+                Toast toast = Toast.makeText(view.grid,
                         R.string.toast_max_loads_exceeded,
                         Toast.LENGTH_SHORT);
                 toast.setMargin(0.0f, 0.2f);

@@ -19,7 +19,7 @@ import android.widget.Toast;
             {
                 // This is a fixed resource message with no format arguments, and its string is
                 // separate from the plain max-plates toast.
-                Toast toast = Toast.makeText(view.this$0,
+                Toast toast = Toast.makeText(view.grid,
                         R.string.toast_max_plates_exceeded_copy_term,
                         Toast.LENGTH_SHORT);
                 toast.setMargin(0.0f, 0.2f);

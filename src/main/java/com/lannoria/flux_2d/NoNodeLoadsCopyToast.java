@@ -13,7 +13,7 @@ import android.widget.Toast;
             {
                 // Short toast, since duration 0 is LENGTH_SHORT, with the outer SurfaceXYGrid as
                 // the Context.
-                Toast toast = Toast.makeText(ourView.this$0, R.string.toast_no_node_loads_copy, 0);
+                Toast toast = Toast.makeText(ourView.grid, R.string.toast_no_node_loads_copy, 0);
                 float x = 0.0F;
 
                 float y = 0.2F;

@@ -16,7 +16,7 @@ class NoNodesToLoadToast implements Runnable {
 
 	@Override
 	public void run() {
-		final Toast toast = Toast.makeText(this.this$1.this$0,
+		final Toast toast = Toast.makeText(this.this$1.grid,
 				R.string.toast_no_nodes_to_load, Toast.LENGTH_SHORT);
 		// Margin puts the toast 20% up the container. Unit 0 is pixels, matching getDimension.
 		toast.setMargin(0.0f, 0.2f);

@@ -19,7 +19,7 @@ class NoPlatesDeleteToast implements Runnable
 	@Override
 	public void run()
 	{
-		final Toast toast = Toast.makeText(this.this$1.this$0, R.string.toast_no_plates_delete, Toast.LENGTH_SHORT);
+		final Toast toast = Toast.makeText(this.this$1.grid, R.string.toast_no_plates_delete, Toast.LENGTH_SHORT);
 		// Margin puts the toast 20% up the container. Unit 0 is pixels, matching getDimension.
 		toast.setMargin(0.0f, 0.2f);
 		((TextView)((LinearLayout)toast.getView()).getChildAt(0)).setTextSize(0, this.this$1.getResources().getDimension(R.dimen.toastText));

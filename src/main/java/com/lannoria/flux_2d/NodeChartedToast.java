@@ -17,7 +17,7 @@ import android.widget.Toast;
             @Override
             public void run()
             {
-                SurfaceXYGrid grid = view.this$0;
+                SurfaceXYGrid grid = view.grid;
                 // grid.nodeCharted is read when run() executes, so a change made before then shows
                 // the newer value.
                 Toast toast = Toast.makeText(grid,

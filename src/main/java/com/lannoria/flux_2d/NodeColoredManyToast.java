@@ -17,7 +17,7 @@ import android.widget.Toast;
             @Override
             public void run()
             {
-                SurfaceXYGrid grid = view.this$0;
+                SurfaceXYGrid grid = view.grid;
                 // The colored range counts both ends, hence the +1: nodeColoredFrom 4 to
                 // nodeColoredTo 9 shows 6.
                 Toast toast = Toast.makeText(grid,

@@ -14,8 +14,8 @@ import android.widget.Toast;
                 // The arguments fill the format in order, nodeCopiedFrom first and then
                 // nodeCopiedTo. Both are read when run executes, so swapping them swaps the
                 // numbers shown.
-                Toast toast = Toast.makeText(ourView.this$0, ourView.this$0.getString(R.string.toast_node_copied, new Object[] {
-                    Integer.valueOf(ourView.this$0.nodeCopiedFrom), Integer.valueOf(ourView.this$0.nodeCopiedTo)
+                Toast toast = Toast.makeText(ourView.grid, ourView.grid.getString(R.string.toast_node_copied, new Object[] {
+                    Integer.valueOf(ourView.grid.nodeCopiedFrom), Integer.valueOf(ourView.grid.nodeCopiedTo)
                 }), 0);
                 float x = 0.0F;
 

@@ -23,7 +23,7 @@ import android.widget.Toast;
             @Override
             public void run()
             {
-                SurfaceXYGrid grid = view.this$0;
+                SurfaceXYGrid grid = view.grid;
                 // The count shown is nodeDeletedTo minus finalJ, e.g. 12 - 9 shows 3.
                 Toast toast = Toast.makeText(grid,
                         grid.getString(R.string.toast_node_deleted_many,grid.nodeDeletedTo-finalJ),

@@ -16,8 +16,8 @@ class NodeDeletedToast implements Runnable {
 
 	@Override
 	public void run() {
-		final Toast toast = Toast.makeText(this.this$1.this$0,
-				this.this$1.this$0.getString(R.string.toast_node_deleted, this.this$1.this$0.nodeDeleted),
+		final Toast toast = Toast.makeText(this.this$1.grid,
+				this.this$1.grid.getString(R.string.toast_node_deleted, this.this$1.grid.nodeDeleted),
 				Toast.LENGTH_SHORT);
 		// Margin puts the toast 20% up the container. Unit 0 is pixels, as getDimension returns.
 		toast.setMargin(0.0f, 0.2f);

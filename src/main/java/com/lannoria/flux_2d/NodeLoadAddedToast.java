@@ -17,7 +17,7 @@ import android.widget.Toast;
             @Override
             public void run()
             {
-                SurfaceXYGrid grid = view.this$0;
+                SurfaceXYGrid grid = view.grid;
                 // Reads the static SurfaceXYGrid.numLoads at run time, so the count reflects any
                 // change made before this runs.
                 Toast toast = Toast.makeText(grid,

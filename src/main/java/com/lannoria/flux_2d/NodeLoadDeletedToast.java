@@ -17,7 +17,7 @@ import android.widget.Toast;
             @Override
             public void run()
             {
-                SurfaceXYGrid grid = view.this$0;
+                SurfaceXYGrid grid = view.grid;
                 // grid.loadDeleted is read when run() executes and is filled into the
                 // toast_node_load_deleted format.
                 Toast toast = Toast.makeText(grid,

@@ -17,7 +17,7 @@ import android.widget.Toast;
             @Override
             public void run()
             {
-                SurfaceXYGrid grid = view.this$0;
+                SurfaceXYGrid grid = view.grid;
                 // grid.loadModified is read when run() executes and is filled into the
                 // toast_node_load_modified format.
                 Toast toast = Toast.makeText(grid,

@@ -13,8 +13,8 @@ import android.widget.Toast;
             {
                 // nodeMoved is read when run executes, not when the task is created, so the toast
                 // shows the value current at that moment.
-                Toast toast = Toast.makeText(ourView.this$0, ourView.this$0.getString(R.string.toast_node_moved, new Object[] {
-                    Integer.valueOf(ourView.this$0.nodeMoved)
+                Toast toast = Toast.makeText(ourView.grid, ourView.grid.getString(R.string.toast_node_moved, new Object[] {
+                    Integer.valueOf(ourView.grid.nodeMoved)
                 }), 0);
                 float x = 0.0F;
 

@@ -17,7 +17,7 @@ import android.widget.Toast;
             @Override
             public void run()
             {
-                SurfaceXYGrid grid = view.this$0;
+                SurfaceXYGrid grid = view.grid;
                 // nodeTapped must be a valid index into nodeXY, and it is read when run()
                 // executes, not when the Runnable is built.
                 String msg = grid.getString(R.string.toast_node_xy_data,

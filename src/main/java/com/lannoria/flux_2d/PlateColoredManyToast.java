@@ -17,7 +17,7 @@ import android.widget.Toast;
             @Override
             public void run()
             {
-                SurfaceXYGrid grid = view.this$0;
+                SurfaceXYGrid grid = view.grid;
                 // The colored range counts both ends, hence the +1: plateColoredFrom 1 to
                 // plateColoredTo 3 shows 3.
                 Toast toast = Toast.makeText(grid,

@@ -17,7 +17,7 @@ import android.widget.Toast;
             @Override
             public void run()
             {
-                SurfaceXYGrid grid = view.this$0;
+                SurfaceXYGrid grid = view.grid;
                 // Takes two arguments, plateCopiedFrom then plateCopiedTo, in the order
                 // toast_plate_copied expects, and both are read when run() executes.
                 Toast toast = Toast.makeText(grid,

@@ -23,7 +23,7 @@ import android.widget.Toast;
             @Override
             public void run()
             {
-                SurfaceXYGrid grid = view.this$0;
+                SurfaceXYGrid grid = view.grid;
                 // The argument order must match toast_plate_data: plate index, plateIJK columns 1
                 // to 3, plateA, then thickness. Column 0 is not shown, and plateTapped must be a
                 // valid row.

@@ -23,7 +23,7 @@ import android.widget.Toast;
             @Override
             public void run()
             {
-                SurfaceXYGrid grid = view.this$0;
+                SurfaceXYGrid grid = view.grid;
                 // The count shown is plateDeletedTo minus finalJ, e.g. 20 - 15 shows 5.
                 Toast toast = Toast.makeText(grid,
                         grid.getString(R.string.toast_plate_deleted_many,grid.plateDeletedTo-finalJ),

@@ -14,6 +14,6 @@ package com.lannoria.flux_2d;
             {
                 // Only forwards to showErrorDialog11 on the enclosing SurfaceXYGrid and holds no
                 // other state.
-                view.this$0.showErrorDialog11();
+                view.grid.showErrorDialog11();
             }
         }   // end Runnable

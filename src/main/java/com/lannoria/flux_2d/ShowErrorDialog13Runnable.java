@@ -12,6 +12,6 @@ class ShowErrorDialog13Runnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.this$1.this$0.showErrorDialog13();
+		this.this$1.grid.showErrorDialog13();
 	}
 }

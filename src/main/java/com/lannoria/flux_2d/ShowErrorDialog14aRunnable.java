@@ -9,7 +9,7 @@ package com.lannoria.flux_2d;
 
             public void run()
             {
-                ourView.this$0.showErrorDialog14a();
+                ourView.grid.showErrorDialog14a();
             }
 
             final SurfaceXYGrid.OurView ourView;

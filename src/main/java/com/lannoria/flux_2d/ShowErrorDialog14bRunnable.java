@@ -9,7 +9,7 @@ package com.lannoria.flux_2d;
 
             public void run()
             {
-                ourView.this$0.showErrorDialog14b();
+                ourView.grid.showErrorDialog14b();
             }
 
             final SurfaceXYGrid.OurView ourView;

@@ -9,7 +9,7 @@ package com.lannoria.flux_2d;
 
             public void run()
             {
-                ourView.this$0.showErrorDialog15();
+                ourView.grid.showErrorDialog15();
             }
 
             final SurfaceXYGrid.OurView ourView;

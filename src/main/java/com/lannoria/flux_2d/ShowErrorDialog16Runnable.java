@@ -14,6 +14,6 @@ package com.lannoria.flux_2d;
             {
                 // Only forwards to showErrorDialog16 on the enclosing SurfaceXYGrid and holds no
                 // other state.
-                view.this$0.showErrorDialog16();
+                view.grid.showErrorDialog16();
             }
         }   // end Runnable

@@ -14,6 +14,6 @@ package com.lannoria.flux_2d;
             {
                 // Only forwards to showErrorDialog17 on the enclosing SurfaceXYGrid and holds no
                 // other state.
-                view.this$0.showErrorDialog17();
+                view.grid.showErrorDialog17();
             }
         }   // end Runnable

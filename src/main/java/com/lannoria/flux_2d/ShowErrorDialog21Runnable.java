@@ -14,6 +14,6 @@ package com.lannoria.flux_2d;
             {
                 // Only forwards to showErrorDialog21 on the enclosing SurfaceXYGrid and holds no
                 // other state.
-                view.this$0.showErrorDialog21();
+                view.grid.showErrorDialog21();
             }
         }   // end Runnable

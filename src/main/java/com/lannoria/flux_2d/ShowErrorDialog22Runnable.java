@@ -14,6 +14,6 @@ package com.lannoria.flux_2d;
             {
                 // Only forwards to showErrorDialog22 on the enclosing SurfaceXYGrid and holds no
                 // other state.
-                view.this$0.showErrorDialog22();
+                view.grid.showErrorDialog22();
             }
         }   // end Runnable

@@ -14,6 +14,6 @@ package com.lannoria.flux_2d;
             {
                 // Only forwards to showErrorDialog23 on the enclosing SurfaceXYGrid and holds no
                 // other state.
-                view.this$0.showErrorDialog23();
+                view.grid.showErrorDialog23();
             }
         }   // end Runnable

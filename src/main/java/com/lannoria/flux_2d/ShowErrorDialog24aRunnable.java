@@ -14,6 +14,6 @@ package com.lannoria.flux_2d;
             {
                 // Only forwards to showErrorDialog24a on the enclosing SurfaceXYGrid and holds no
                 // other state.
-                view.this$0.showErrorDialog24a();
+                view.grid.showErrorDialog24a();
             }
         }   // end Runnable

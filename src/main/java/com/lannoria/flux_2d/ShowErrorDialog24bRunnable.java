@@ -14,6 +14,6 @@ package com.lannoria.flux_2d;
             {
                 // Only forwards to showErrorDialog24b on the enclosing SurfaceXYGrid and holds no
                 // other state.
-                view.this$0.showErrorDialog24b();
+                view.grid.showErrorDialog24b();
             }
         }   // end Runnable

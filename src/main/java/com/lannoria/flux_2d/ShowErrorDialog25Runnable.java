@@ -14,6 +14,6 @@ package com.lannoria.flux_2d;
             {
                 // Only forwards to showErrorDialog25 on the enclosing SurfaceXYGrid and holds no
                 // other state.
-                view.this$0.showErrorDialog25();
+                view.grid.showErrorDialog25();
             }
         }   // end Runnable

@@ -14,6 +14,6 @@ package com.lannoria.flux_2d;
             {
                 // Only forwards to showErrorDialog26 on the enclosing SurfaceXYGrid and holds no
                 // other state.
-                view.this$0.showErrorDialog26();
+                view.grid.showErrorDialog26();
             }
         }   // end Runnable

@@ -14,6 +14,6 @@ package com.lannoria.flux_2d;
             {
                 // Only forwards to showErrorDialog31 on the enclosing SurfaceXYGrid and holds no
                 // other state.
-                view.this$0.showErrorDialog31();
+                view.grid.showErrorDialog31();
             }
         }   // end Runnable

@@ -14,6 +14,6 @@ package com.lannoria.flux_2d;
             {
                 // Only forwards to showErrorDialog32 on the enclosing SurfaceXYGrid and holds no
                 // other state.
-                view.this$0.showErrorDialog32();
+                view.grid.showErrorDialog32();
             }
         }   // end Runnable

@@ -14,6 +14,6 @@ package com.lannoria.flux_2d;
             {
                 // Only forwards to showErrorDialog33 on the enclosing SurfaceXYGrid and holds no
                 // other state.
-                view.this$0.showErrorDialog33();
+                view.grid.showErrorDialog33();
             }
         }   // end Runnable

@@ -14,6 +14,6 @@ package com.lannoria.flux_2d;
             {
                 // Only forwards to showErrorDialog34a on the enclosing SurfaceXYGrid and holds no
                 // other state.
-                view.this$0.showErrorDialog34a();
+                view.grid.showErrorDialog34a();
             }
         }   // end Runnable

@@ -15,6 +15,6 @@ class ShowInputDialog13Runnable implements Runnable
 	@Override
 	public void run()
 	{
-		this.this$1.this$0.showInputDialog13();
+		this.this$1.grid.showInputDialog13();
 	}
 }

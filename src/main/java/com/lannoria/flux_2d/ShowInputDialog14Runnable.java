@@ -15,6 +15,6 @@ class ShowInputDialog14Runnable implements Runnable
 	@Override
 	public void run()
 	{
-		this.this$1.this$0.showInputDialog14();
+		this.this$1.grid.showInputDialog14();
 	}
 }

@@ -15,6 +15,6 @@ class ShowInputDialog15Runnable implements Runnable
 	@Override
 	public void run()
 	{
-		this.this$1.this$0.showInputDialog15();
+		this.this$1.grid.showInputDialog15();
 	}
 }

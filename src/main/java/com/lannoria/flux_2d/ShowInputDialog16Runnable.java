@@ -15,6 +15,6 @@ class ShowInputDialog16Runnable implements Runnable
 	@Override
 	public void run()
 	{
-		this.this$1.this$0.showInputDialog16();
+		this.this$1.grid.showInputDialog16();
 	}
 }

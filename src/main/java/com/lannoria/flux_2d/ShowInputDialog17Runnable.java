@@ -15,6 +15,6 @@ class ShowInputDialog17Runnable implements Runnable
 	@Override
 	public void run()
 	{
-		this.this$1.this$0.showInputDialog17();
+		this.this$1.grid.showInputDialog17();
 	}
 }

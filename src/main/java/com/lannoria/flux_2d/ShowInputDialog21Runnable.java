@@ -15,6 +15,6 @@ class ShowInputDialog21Runnable implements Runnable
 	@Override
 	public void run()
 	{
-		this.this$1.this$0.showInputDialog21();
+		this.this$1.grid.showInputDialog21();
 	}
 }

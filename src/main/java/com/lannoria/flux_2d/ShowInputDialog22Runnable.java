@@ -15,6 +15,6 @@ class ShowInputDialog22Runnable implements Runnable
 	@Override
 	public void run()
 	{
-		this.this$1.this$0.showInputDialog22();
+		this.this$1.grid.showInputDialog22();
 	}
 }

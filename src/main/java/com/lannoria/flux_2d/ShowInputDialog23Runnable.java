@@ -15,6 +15,6 @@ class ShowInputDialog23Runnable implements Runnable
 	@Override
 	public void run()
 	{
-		this.this$1.this$0.showInputDialog23();
+		this.this$1.grid.showInputDialog23();
 	}
 }

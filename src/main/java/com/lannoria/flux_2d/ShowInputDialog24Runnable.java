@@ -15,6 +15,6 @@ class ShowInputDialog24Runnable implements Runnable
 	@Override
 	public void run()
 	{
-		this.this$1.this$0.showInputDialog24();
+		this.this$1.grid.showInputDialog24();
 	}
 }

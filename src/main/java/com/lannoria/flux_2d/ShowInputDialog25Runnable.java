@@ -15,6 +15,6 @@ class ShowInputDialog25Runnable implements Runnable
 	@Override
 	public void run()
 	{
-		this.this$1.this$0.showInputDialog25();
+		this.this$1.grid.showInputDialog25();
 	}
 }

@@ -15,6 +15,6 @@ class ShowInputDialog26Runnable implements Runnable
 	@Override
 	public void run()
 	{
-		this.this$1.this$0.showInputDialog26();
+		this.this$1.grid.showInputDialog26();
 	}
 }

@@ -15,6 +15,6 @@ class ShowInputDialog31Runnable implements Runnable
 	@Override
 	public void run()
 	{
-		this.this$1.this$0.showInputDialog31();
+		this.this$1.grid.showInputDialog31();
 	}
 }

@@ -9,7 +9,7 @@ package com.lannoria.flux_2d;
 
             public void run()
             {
-                ourView.this$0.showInputDialog32();
+                ourView.grid.showInputDialog32();
             }
 
             final SurfaceXYGrid.OurView ourView;

@@ -9,7 +9,7 @@ package com.lannoria.flux_2d;
 
             public void run()
             {
-                ourView.this$0.showInputDialog45();
+                ourView.grid.showInputDialog45();
             }
 
             final SurfaceXYGrid.OurView ourView;

@@ -9,7 +9,7 @@ package com.lannoria.flux_2d;
 
             public void run()
             {
-                ourView.this$0.showInputDialog51();
+                ourView.grid.showInputDialog51();
             }
 
             final SurfaceXYGrid.OurView ourView;

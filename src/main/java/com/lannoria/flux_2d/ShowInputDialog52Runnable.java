@@ -9,7 +9,7 @@ package com.lannoria.flux_2d;
 
             public void run()
             {
-                ourView.this$0.showInputDialog52();
+                ourView.grid.showInputDialog52();
             }
 
             final SurfaceXYGrid.OurView ourView;

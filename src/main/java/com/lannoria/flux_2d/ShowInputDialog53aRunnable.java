@@ -9,7 +9,7 @@ package com.lannoria.flux_2d;
 
             public void run()
             {
-                ourView.this$0.showInputDialog53a();
+                ourView.grid.showInputDialog53a();
             }
 
             final SurfaceXYGrid.OurView ourView;

@@ -9,7 +9,7 @@ package com.lannoria.flux_2d;
 
             public void run()
             {
-                ourView.this$0.showInputDialog61();
+                ourView.grid.showInputDialog61();
             }
 
             final SurfaceXYGrid.OurView ourView;

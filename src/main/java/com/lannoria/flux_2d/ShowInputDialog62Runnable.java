@@ -9,7 +9,7 @@ package com.lannoria.flux_2d;
 
             public void run()
             {
-                ourView.this$0.showInputDialog62();
+                ourView.grid.showInputDialog62();
             }
 
             final SurfaceXYGrid.OurView ourView;

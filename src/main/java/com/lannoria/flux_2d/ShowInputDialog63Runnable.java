@@ -9,7 +9,7 @@ package com.lannoria.flux_2d;
 
             public void run()
             {
-                ourView.this$0.showInputDialog63();
+                ourView.grid.showInputDialog63();
             }
 
             final SurfaceXYGrid.OurView ourView;

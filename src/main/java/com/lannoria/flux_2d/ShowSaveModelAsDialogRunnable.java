@@ -9,7 +9,7 @@ package com.lannoria.flux_2d;
 
             public void run()
             {
-                ourView.this$0.showSaveModelAsDialog();
+                ourView.grid.showSaveModelAsDialog();
             }
 
             final SurfaceXYGrid.OurView ourView;

@@ -14,7 +14,7 @@ import android.content.Intent;
             @Override
             public void run()
             {
-                SurfaceXYGrid grid = view.this$0;
+                SurfaceXYGrid grid = view.grid;
                 // Opens ChartTemperatures with no extras attached, and the application context
                 // only serves to build the Intent.
                 Intent chartIntent = new Intent(grid.getApplicationContext(), ChartTemperatures.class);

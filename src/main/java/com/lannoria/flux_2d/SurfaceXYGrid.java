@@ -695,11 +695,10 @@ public class SurfaceXYGrid extends AppCompatActivity {
 
     /**
      * Draws the model on its own thread and owns the model's rules: each change is checked, made on
-     * the static tables and answered by posting the first commit's toast or error runnable.
+     * the static tables and answered by posting a toast or error runnable.
      */
     static class OurView extends SurfaceView implements Runnable, SurfaceHolder.Callback {
         final SurfaceXYGrid grid;
-        final SurfaceXYGrid this$0;
         private Thread thread;
         private volatile boolean running, needsDraw;
         /** Animation: the write shown, the loop it is in, and whether it still runs. */
@@ -712,7 +711,6 @@ public class SurfaceXYGrid extends AppCompatActivity {
         OurView(SurfaceXYGrid grid) {
             super(grid);
             this.grid = grid;
-            this.this$0 = grid;
             getHolder().addCallback(this);
         }
 
